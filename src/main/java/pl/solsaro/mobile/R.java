@@ -1,0 +1,135 @@
+package pl.solsaro.mobile;
+
+public final class R {
+  private R() {}
+
+  public static final class color {
+    private color() {}
+
+    public static int colorPrimary=0x7f060036;
+
+    public static int colorPrimaryDark=0x7f060037;
+
+    public static int iconBackground=0x7f060086;
+
+    public static int notification_icon_color=0x7f060317;
+
+    public static int splashscreen_background=0x7f060327;
+  }
+
+  public static final class drawable {
+    private drawable() {}
+
+    public static int assets_logo=0x7f08007a;
+
+    public static int assets_mappins_rent=0x7f08007b;
+
+    public static int assets_mappins_selected=0x7f08007c;
+
+    public static int assets_mappins_sell=0x7f08007d;
+
+    public static int ic_launcher_background=0x7f08010d;
+
+    public static int node_modules_reactnavigation_elements_lib_module_assets_backicon=0x7f08015a;
+
+    public static int node_modules_reactnavigation_elements_lib_module_assets_backiconmask=0x7f08015b;
+
+    public static int node_modules_reactnavigation_elements_lib_module_assets_clearicon=0x7f08015c;
+
+    public static int node_modules_reactnavigation_elements_lib_module_assets_closeicon=0x7f08015d;
+
+    public static int node_modules_reactnavigation_elements_lib_module_assets_searchicon=0x7f08015e;
+
+    public static int notification_icon=0x7f080166;
+
+    public static int rn_edit_text_material=0x7f080175;
+
+    public static int splashscreen_logo=0x7f08017b;
+  }
+
+  public static final class integer {
+    private integer() {}
+
+    public static int react_native_dev_server_port=0x7f0b0045;
+  }
+
+  public static final class mipmap {
+    private mipmap() {}
+
+    public static int ic_launcher=0x7f100000;
+
+    public static int ic_launcher_foreground=0x7f100001;
+
+    public static int ic_launcher_round=0x7f100002;
+  }
+
+  public static final class raw {
+    private raw() {}
+
+    public static int assets_door=0x7f120000;
+
+    public static int assets_radar=0x7f120001;
+
+    public static int keep=0x7f120005;
+
+    public static int node_modules_expo_vectoricons_build_vendor_reactnativevectoricons_fonts_antdesign=0x7f120006;
+
+    public static int node_modules_expo_vectoricons_build_vendor_reactnativevectoricons_fonts_entypo=0x7f120007;
+
+    public static int node_modules_expo_vectoricons_build_vendor_reactnativevectoricons_fonts_evilicons=0x7f120008;
+
+    public static int node_modules_expo_vectoricons_build_vendor_reactnativevectoricons_fonts_feather=0x7f120009;
+
+    public static int node_modules_expo_vectoricons_build_vendor_reactnativevectoricons_fonts_fontawesome=0x7f12000a;
+
+    public static int node_modules_expo_vectoricons_build_vendor_reactnativevectoricons_fonts_fontawesome5_brands=0x7f12000b;
+
+    public static int node_modules_expo_vectoricons_build_vendor_reactnativevectoricons_fonts_fontawesome5_regular=0x7f12000c;
+
+    public static int node_modules_expo_vectoricons_build_vendor_reactnativevectoricons_fonts_fontawesome5_solid=0x7f12000d;
+
+    public static int node_modules_expo_vectoricons_build_vendor_reactnativevectoricons_fonts_fontawesome6_brands=0x7f12000e;
+
+    public static int node_modules_expo_vectoricons_build_vendor_reactnativevectoricons_fonts_fontawesome6_regular=0x7f12000f;
+
+    public static int node_modules_expo_vectoricons_build_vendor_reactnativevectoricons_fonts_fontawesome6_solid=0x7f120010;
+
+    public static int node_modules_expo_vectoricons_build_vendor_reactnativevectoricons_fonts_fontisto=0x7f120011;
+
+    public static int node_modules_expo_vectoricons_build_vendor_reactnativevectoricons_fonts_foundation=0x7f120012;
+
+    public static int node_modules_expo_vectoricons_build_vendor_reactnativevectoricons_fonts_ionicons=0x7f120013;
+
+    public static int node_modules_expo_vectoricons_build_vendor_reactnativevectoricons_fonts_materialcommunityicons=0x7f120014;
+
+    public static int node_modules_expo_vectoricons_build_vendor_reactnativevectoricons_fonts_materialicons=0x7f120015;
+
+    public static int node_modules_expo_vectoricons_build_vendor_reactnativevectoricons_fonts_octicons=0x7f120016;
+
+    public static int node_modules_expo_vectoricons_build_vendor_reactnativevectoricons_fonts_simplelineicons=0x7f120017;
+
+    public static int node_modules_expo_vectoricons_build_vendor_reactnativevectoricons_fonts_zocial=0x7f120018;
+  }
+
+  public static final class string {
+    private string() {}
+
+    public static int app_name=0x7f130021;
+
+    public static int asset_statements=0x7f130023;
+
+    public static int expo_splash_screen_resize_mode=0x7f1300ae;
+
+    public static int expo_splash_screen_status_bar_translucent=0x7f1300af;
+
+    public static int react_native_dev_server_ip=0x7f130149;
+  }
+
+  public static final class style {
+    private style() {}
+
+    public static int AppTheme=0x7f14000d;
+
+    public static int Theme_App_SplashScreen=0x7f14023d;
+  }
+}
